@@ -54,12 +54,13 @@ class ASTExists extends SimpleNode {
         hp.put(p.getName(),(p.getType().getValues()).get(index[i]));
       }
       result.add(hp);
+      // Without parameters, one (empty) binding only
+      if(params.isEmpty())fini=true;
       for(int i=0;i<params.size();i++){
         Parameter p=(Parameter)params.get(i);
         if(index[i]!=p.getType().getValues().size()-1){index[i]++;break;}
         else {
-          // Only a wrap of the last parameter ends the walk. With an empty params list this line
-          // is never reached, so the loop does not end.
+          // Only a wrap of the last parameter ends the walk.
           if(i==params.size()-1)fini=true;
           index[i]=0;
         }

@@ -12,9 +12,9 @@ import java.util.Hashtable;
  */
 public class HistoryItem implements Serializable {
 	/**
-	 * Use case causing the change
+	 * Use case causing the change; not saved with the item, whose label names the call
 	 */
-	protected UseCase usecase;
+	protected transient UseCase usecase;
 	
 	/**
 	 * Parameters of the use case

@@ -62,7 +62,7 @@ public class Inclusion {
     		// are never tried.
     		for(int k=0; k<outs.size(); ++k) {
     			Edge ed=(Edge)outs.get(k);
-    			if(ed.getTag().equals(tag)) { // candidate
+    			if(((HistoryItem)ed.getTag()).getLabel().equals(tag)) { // candidate
     				found=true;
     				current=ed.getDest();
     				break;

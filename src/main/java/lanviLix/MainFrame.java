@@ -25,6 +25,7 @@ import java.io.FileOutputStream;
 import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.Stack;
+import java.util.Vector;
 
 import javax.swing.BoxLayout;
 import javax.swing.DefaultComboBoxModel;
@@ -725,7 +726,21 @@ public class MainFrame extends JFrame
       gframe.hide();
    }//GEN-LAST:event_jButton12ActionPerformed
 
+   /**
+    * Saves the history, the entries after the initial one, as a dot graph from the initial
+    * knowledge.
+    */
    private void jButton4ActionPerformed(ActionEvent evt) {//GEN-FIRST:event_jButton4ActionPerformed
+      if(!loading && saveDotChooser.showSaveDialog(this) == JFileChooser.APPROVE_OPTION) {
+       try {
+         Vector path = new Vector();
+         for(int i = 1; i < history.size(); i++) path.add(history.get(i));
+         UCSystem.getInstance().getPartialGraph(path, UCSystem.getInstance().getInitKnowledge()).saveToDotFile(saveDotChooser.getSelectedFile().getAbsolutePath());
+       } catch(Exception e) {
+         showError(e);
+         e.printStackTrace();
+       }
+     }
    }//GEN-LAST:event_jButton4ActionPerformed
 
    /**
@@ -801,9 +816,10 @@ public class MainFrame extends JFrame
          // the selection, so the new path branches from the selected state.
          if(listHistory.getSelectedIndex() != history.size()-1) history.removeRange(listHistory.getSelectedIndex()+1, history.size()-1);
          for(int i = 0; i < s.size(); i++) history.addElement(s.get(i));
-         // The top of the stack is the last step appended. Selecting it fires the history
-         // listener, which updates the state field and the valid actions.
-         listHistory.setSelectedValue(s.peek(), true);
+         // The end of the history is the last step appended, or the selected state when the path
+         // is empty. Selecting it fires the history listener, which updates the state field and
+         // the valid actions.
+         listHistory.setSelectedIndex(history.size()-1);
          targetDialog.hide();
       } catch(Exception e) {
          showError(e);

@@ -1,0 +1,41 @@
+package RenleNia;
+
+/**
+ * Node for "=": the names of the two parameters whose values are compared.
+ */
+public
+class ASTEqual extends SimpleNode {
+  public ASTEqual(int id) {
+    super(id);
+  }
+
+  public ASTEqual(RenleNia.UCParser p, int id) {
+    super(p, id);
+  }
+
+
+  /** Accept the visitor. **/
+  public Object jjtAccept(RenleNia.UCParserVisitor visitor, Object data) {
+    return visitor.visit(this, data);
+  }
+
+  protected String right;
+  protected String left;
+
+	public String getLeft() {
+		return left;
+	}
+
+	public String getRight() {
+		return right;
+	}
+
+
+	public void setLeft(String left) {
+		this.left = left;
+	}
+
+	public void setRight(String right) {
+		this.right = right;
+	}
+}
