@@ -22,7 +22,7 @@ public class MainTest {
     assertTrue(out.contains("borrow(u:user, b:book)"));
     assertTrue(out.contains("   Nb edges : 37\nNb vertices : 14\n"));
     assertTrue(out.contains("[open(), register(u2), borrow(u2, b1), borrow(u2, b2)]"));
-    String dot = new String(Files.readAllBytes(new File(uc.getPath() + ".dot").toPath()));
+    String dot = TestCriterionTest.read(new File(uc.getPath() + ".dot"));
     assertEquals(37, dot.split(" -> ").length - 1);
   }
 }
