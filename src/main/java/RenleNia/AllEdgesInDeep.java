@@ -44,12 +44,12 @@ public class AllEdgesInDeep extends TestCriterion{
 			if(!found){
 				nodes.pop();
 				if(history.size()>0){
-					history.pop();
 					if(mem){//we add history in the path set
 						// Cloned because history keeps being pushed and popped after this point.
 						result .add(history.clone());
 						mem=false;
 					}
+					history.pop();
 				}
 			}
 		}

@@ -29,14 +29,15 @@ public class Inclusion {
     try{
       UCSystem.load(args[0]);
 
-      ObjectInputStream in=new ObjectInputStream(new FileInputStream(args[1]));
-
-      paths=(ArrayList)in.readObject();
-      in.close();
+      try(FileInputStream file=new FileInputStream(args[1]); ObjectInputStream in=new ObjectInputStream(file)){
+        paths=(ArrayList)in.readObject();
+      }
     }
     catch(IOException e){ e.printStackTrace();}
     catch(ParseException e){ e.printStackTrace();}
     catch(ClassNotFoundException e){ e.printStackTrace();}
+    // the error is printed above; without paths there is nothing to check
+    if(paths==null) return;
 
     // routes the paths in the graph
     int notinclus=0;

@@ -63,8 +63,8 @@ public class Main {
     int taillemoy=0;
     for(int i=0; i<l.size(); ++i)
     	taillemoy+=((Stack)l.get(i)).size();
-    // Integer division truncates the average; an empty path list throws ArithmeticException.
-    taillemoy/=l.size();
+    // Integer division truncates the average; it stays 0 for an empty path list.
+    if(l.size()>0) taillemoy/=l.size();
     System.out.println("paths avg size: "+taillemoy);
     
     // computes large paths
@@ -75,8 +75,8 @@ public class Main {
     taillemoy=0;
     for(int i=0; i<l.size(); ++i)
     	taillemoy+=((Stack)l.get(i)).size();
-    // Same truncating average; fails on zero paths.
-    taillemoy/=l.size();
+    // Same truncating average.
+    if(l.size()>0) taillemoy/=l.size();
     System.out.println("paths avg size: "+taillemoy);
     
     // computes large paths (node)
@@ -87,8 +87,8 @@ public class Main {
     taillemoy=0;
     for(int i=0; i<l.size(); ++i)
     	taillemoy+=((Stack)l.get(i)).size();
-    // Same truncating average; fails on zero paths.
-    taillemoy/=l.size();
+    // Same truncating average.
+    if(l.size()>0) taillemoy/=l.size();
     System.out.println("paths avg size: "+taillemoy);
     
     // dumps the paths

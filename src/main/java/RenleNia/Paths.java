@@ -57,16 +57,15 @@ public class Paths {
 			if(!found) { // no successors, leaf 
 				nodes.pop();	// discards processed node
 				if(vertices.size()>0) { // gets the tail of the vertices and update node tag
-					// The tag of the edge into the dead-end vertex is popped before saving, so the
-					// stored path stops one edge short of that vertex.
-					vertices.pop();
-
 					// empty, dumps the vertices if those vertices have not been yet saved
 					if(mem) {
 						// Cloned because the stack keeps changing after the save.
 						result.add(vertices.clone());
 						mem=false;
 					}
+
+					// The tag of the edge into the dead-end vertex is popped once the path is saved.
+					vertices.pop();
 				}
 			}
 		}

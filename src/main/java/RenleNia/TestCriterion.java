@@ -136,8 +136,11 @@ public abstract class TestCriterion {
 	
 	public void saveToTextFile(String file) throws IOException {
 		java.io.FileWriter fw = new java.io.FileWriter(file);
-		fw.write(toString());
-		fw.close();
+		try {
+			fw.write(toString());
+		} finally {
+			fw.close();
+		}
 	}
 	
 	/**
@@ -150,15 +153,15 @@ public abstract class TestCriterion {
 		try {
 			for (int i=0;i<paths.size();i++) {
 				Stack path=(Stack)paths.get(i);
-				BufferedWriter out = new BufferedWriter(new FileWriter(fdir.getAbsolutePath()+File.separator+"testcase"+i+".tc"));
-				for (int j=0;j<path.size();j++) {
-					HistoryItem it = (HistoryItem)path.get(j);
-					// A use case without a command writes an empty line.
-					out.write(it.getUsecase().getCommand(it.getParameters())+"\n");
+				try (BufferedWriter out = new BufferedWriter(new FileWriter(fdir.getAbsolutePath()+File.separator+"testcase"+i+".tc"))) {
+					for (int j=0;j<path.size();j++) {
+						HistoryItem it = (HistoryItem)path.get(j);
+						// A use case without a command writes an empty line.
+						out.write(it.getUsecase().getCommand(it.getParameters())+"\n");
+					}
+					// Every test case ends with these two fixed commands.
+					out.write("DUMP\nEXIT\n");
 				}
-				// Every test case ends with these two fixed commands.
-				out.write("DUMP\nEXIT\n");
-				out.close();
 			}
 		} catch (IOException e) {
 			e.printStackTrace();

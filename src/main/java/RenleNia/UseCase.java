@@ -3,6 +3,7 @@ package RenleNia;
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.Stack;
+import java.util.regex.Matcher;
 
 /**
  * A use case: typed parameters, precondition, postcondition and an optional command template.
@@ -73,9 +74,8 @@ public class UseCase {
 			result = command;
 			for (int i=0;i<params.size();i++) {
 				Parameter p = (Parameter)params.get(i);
-				// Each "$name" in the command is replaced by its value; replaceAll treats the
-				// value as a replacement pattern, so "$" or "\" in values are interpreted.
-				result = result.replaceAll("\\$"+p.getName(),(String)effectiveParams.get(p.getName()));
+				// Each "$name" in the command is replaced by its value, taken literally.
+				result = result.replaceAll("\\$"+p.getName(),Matcher.quoteReplacement((String)effectiveParams.get(p.getName())));
 			}
 			return result;
 		}

@@ -109,25 +109,28 @@ public class Graph {
      */
     public void saveToDotFile(String filename) throws IOException {
         FileWriter fw = new FileWriter(filename);
-        Vertex v;
-        Edge e;
-        fw.write("digraph G {\n");
-        for (int i = 0; i < vertices.size(); i++) {
-            v = (Vertex) vertices.get(i);
-            fw.write(
-                    "\"" + v.getTag().toString() + "\" [label=\"" + i +
-                    "\"]\n");
+        try {
+            Vertex v;
+            Edge e;
+            fw.write("digraph G {\n");
+            for (int i = 0; i < vertices.size(); i++) {
+                v = (Vertex) vertices.get(i);
+                fw.write(
+                        "\"" + v.getTag().toString() + "\" [label=\"" + i +
+                        "\"]\n");
+            }
+            for (int i = 0; i < edges.size(); i++) {
+                e = (Edge) edges.get(i);
+                fw.write(
+                        "\"" + e.getOrig().getTag().toString() + "\"");
+                fw.write(" -> ");
+                fw.write(
+                        "\"" + e.getDest().getTag().toString() + "\"");
+                fw.write("[label=\"" + e.getTag().toString() + "\"]\n");
+            }
+            fw.write("}");
+        } finally {
+            fw.close();
         }
-        for (int i = 0; i < edges.size(); i++) {
-            e = (Edge) edges.get(i);
-            fw.write(
-                    "\"" + e.getOrig().getTag().toString() + "\"");
-            fw.write(" -> ");
-            fw.write(
-                    "\"" + e.getDest().getTag().toString() + "\"");
-            fw.write("[label=\"" + e.getTag().toString() + "\"]\n");
-        }
-        fw.write("}");
-        fw.close();
     }
 }

@@ -631,9 +631,9 @@ public class MainFrame extends JFrame
       if(heuristic != null && heuristic.getPartialGraph() != null && saveDotChooser.showSaveDialog(this) == JFileChooser.APPROVE_OPTION) {
        System.out.println(new StringBuffer("saving : ").append(saveDotChooser.getSelectedFile().getAbsolutePath()).toString());
        try {
-         ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(saveDotChooser.getSelectedFile().getAbsolutePath()));
-         out.writeObject(heuristic.getPaths());
-         out.close();
+         try(FileOutputStream file = new FileOutputStream(saveDotChooser.getSelectedFile().getAbsolutePath()); ObjectOutputStream out = new ObjectOutputStream(file)) {
+           out.writeObject(heuristic.getPaths());
+         }
        } catch(Exception e) {
          showError(e);
          e.printStackTrace();
@@ -876,7 +876,7 @@ public class MainFrame extends JFrame
     * which refreshes the current state.
     */
    private void listActionMouseClicked(MouseEvent evt) {//GEN-FIRST:event_listActionMouseClicked
-      if(evt.getClickCount() == 2) {
+      if(evt.getClickCount() == 2 && listAction.getSelectedValue() != null) {
          HistoryItem it = (HistoryItem)listAction.getSelectedValue();
          // The end index is inclusive, so every entry after the selected one is removed before
          // appending.

@@ -21,6 +21,7 @@ public class MainTest {
     String out = Console.out(() -> Main.main(new String[] { uc.getPath() }));
     assertTrue(out.contains("borrow(u:user, b:book)"));
     assertTrue(out.contains("   Nb edges : 37\nNb vertices : 14\n"));
+    assertTrue(out.contains("Computing \"deep\" paths...\nNb paths : 5\npaths avg size: 9\n"));
     assertTrue(out.contains("[open(), register(u2), borrow(u2, b1), borrow(u2, b2)]"));
     String dot = TestCriterionTest.read(new File(uc.getPath() + ".dot"));
     assertEquals(37, dot.split(" -> ").length - 1);

@@ -35,6 +35,11 @@ public class TestCriterionTest {
   }
 
   @Test
+  public void deepPathsKeepTheirLastEdge() throws Exception {
+    assertTrue(run("AllEdgesInDeep").getStats().contains("    Covered edges : 37/37\n"));
+  }
+
+  @Test
   public void statisticsAndExports() throws Exception {
     TestCriterion c = run("AllPreconditions");
     assertEquals("[[open()], [open(), register(u2)], [open(), borrow(u1, b1)], [open(), borrow(u1, b1), giveBack(u1, b1)]]",
