@@ -138,7 +138,7 @@ public class MainFrame extends JFrame
     */
    protected void updateHeuristic() {
       try {
-         heuristic = (TestCriterion)Class.forName(new StringBuffer("RenleNia.").append(tclist.getSelectedItem().toString()).toString()).newInstance();
+         heuristic = (TestCriterion)Class.forName("RenleNia." + tclist.getSelectedItem().toString()).newInstance();
          tbheuristic.setText(heuristic.getDescription());
          tbtcresult.setText("");
       } catch(Exception e) {
@@ -629,7 +629,7 @@ public class MainFrame extends JFrame
     */
    private void jButton18ActionPerformed(ActionEvent evt) {//GEN-FIRST:event_jButton18ActionPerformed
       if(heuristic != null && heuristic.getPartialGraph() != null && saveDotChooser.showSaveDialog(this) == JFileChooser.APPROVE_OPTION) {
-       System.out.println(new StringBuffer("saving : ").append(saveDotChooser.getSelectedFile().getAbsolutePath()).toString());
+       System.out.println("saving : " + saveDotChooser.getSelectedFile().getAbsolutePath());
        try {
          try(FileOutputStream file = new FileOutputStream(saveDotChooser.getSelectedFile().getAbsolutePath()); ObjectOutputStream out = new ObjectOutputStream(file)) {
            out.writeObject(heuristic.getPaths());
@@ -647,7 +647,7 @@ public class MainFrame extends JFrame
     */
    private void jButton14ActionPerformed(ActionEvent evt) {//GEN-FIRST:event_jButton14ActionPerformed
       if(heuristic != null && heuristic.getPartialGraph() != null && saveDotChooser.showSaveDialog(this) == JFileChooser.APPROVE_OPTION) {
-       System.out.println(new StringBuffer("saving : ").append(saveDotChooser.getSelectedFile().getAbsolutePath()).toString());
+       System.out.println("saving : " + saveDotChooser.getSelectedFile().getAbsolutePath());
        try {
          heuristic.saveToTextFile(saveDotChooser.getSelectedFile().getAbsolutePath());
        } catch(Exception e) {
@@ -662,7 +662,7 @@ public class MainFrame extends JFrame
     */
    private void jButton15ActionPerformed(ActionEvent evt) {//GEN-FIRST:event_jButton15ActionPerformed
       if(heuristic != null && heuristic.getPartialGraph() != null && saveDotChooser.showSaveDialog(this) == JFileChooser.APPROVE_OPTION) {
-       System.out.println(new StringBuffer("saving : ").append(saveDotChooser.getSelectedFile().getAbsolutePath()).toString());
+       System.out.println("saving : " + saveDotChooser.getSelectedFile().getAbsolutePath());
        try {
          heuristic.saveToDotFile(saveDotChooser.getSelectedFile().getAbsolutePath());
        } catch(Exception e) {
@@ -712,7 +712,7 @@ public class MainFrame extends JFrame
     */
    private void jButton13ActionPerformed(ActionEvent evt) {//GEN-FIRST:event_jButton13ActionPerformed
       if(saveDotChooser.showSaveDialog(this) == JFileChooser.APPROVE_OPTION) {
-       System.out.println(new StringBuffer("saving : ").append(saveDotChooser.getSelectedFile().getAbsolutePath()).toString());
+       System.out.println("saving : " + saveDotChooser.getSelectedFile().getAbsolutePath());
        try {
          UCSystem.getInstance().buildGraph().saveToDotFile(saveDotChooser.getSelectedFile().getAbsolutePath());
        } catch(Exception e) {
@@ -753,7 +753,7 @@ public class MainFrame extends JFrame
          gframe.setSize(300, 150);
          gframe.setLocationRelativeTo(this);
          Graph g = UCSystem.getInstance().buildGraph();
-         gdesc.setText(new StringBuffer("Exhaustive state graph of the system : \n  #VERTEX = ").append(g.cardVertices()).append("\n  #EDGES = ").append(g.cardEdges()).toString());
+         gdesc.setText("Exhaustive state graph of the system : \n  #VERTEX = " + g.cardVertices() + "\n  #EDGES = " + g.cardEdges());
          gframe.show();
       }
    }//GEN-LAST:event_jButton8ActionPerformed
@@ -779,7 +779,7 @@ public class MainFrame extends JFrame
          exp = sys.getExpression(tbinvariant.getText());
          int res = sys.verifyInvariant(exp);
          if(res > 0) {
-            tbckresult.setText(new StringBuffer(String.valueOf(res)).append(" FAILURE(S)").toString());
+            tbckresult.setText(res + " FAILURE(S)");
          } else {
             tbckresult.setText("INVARIANT OK");
          }
@@ -852,7 +852,7 @@ public class MainFrame extends JFrame
 
    private void jButton1ActionPerformed(ActionEvent evt) {//GEN-FIRST:event_jButton1ActionPerformed
       if(FCopenSys.showOpenDialog(this) == JFileChooser.APPROVE_OPTION) {
-         System.out.println(new StringBuffer("loading : ").append(FCopenSys.getSelectedFile().getAbsolutePath()).toString());
+         System.out.println("loading : " + FCopenSys.getSelectedFile().getAbsolutePath());
          load(FCopenSys.getSelectedFile().getAbsolutePath());
       }
    }//GEN-LAST:event_jButton1ActionPerformed
