@@ -229,12 +229,12 @@ public class MainFrame extends JFrame
       fpinitstate.setBackground(new Color(204, 204, 204));
       fpinitstate.setBorder(new TitledBorder("System initial state : "));
       fpinitstate.setEditable(false);
-      fpinitstate.setFont(new Font("Courier New", 1, 12));
+      fpinitstate.setFont(new Font("Courier New", Font.BOLD, 12));
       fpinitstate.setForeground(new Color(0, 0, 153));
       targetDialog.getContentPane().add(fpinitstate, BorderLayout.NORTH);
       
       fpexpedit.setBorder(new TitledBorder("Boolean expression to satisfy : "));
-      fpexpedit.setFont(new Font("Courier New", 1, 12));
+      fpexpedit.setFont(new Font("Courier New", Font.BOLD, 12));
       fpexpedit.setForeground(new Color(102, 0, 102));
       targetDialog.getContentPane().add(fpexpedit, BorderLayout.CENTER);
       
@@ -266,7 +266,7 @@ public class MainFrame extends JFrame
       
       ckinvariant.setTitle("Check an invariant property on the system...");
       tbinvariant.setBorder(new TitledBorder("Invariant property to check : "));
-      tbinvariant.setFont(new Font("Courier New", 1, 12));
+      tbinvariant.setFont(new Font("Courier New", Font.BOLD, 12));
       tbinvariant.setForeground(new Color(0, 0, 153));
       ckinvariant.getContentPane().add(tbinvariant, BorderLayout.CENTER);
       
@@ -291,7 +291,7 @@ public class MainFrame extends JFrame
       jPanel8.add(jButton10, BorderLayout.EAST);
       
       tbckresult.setEditable(false);
-      tbckresult.setFont(new Font("Dialog", 1, 14));
+      tbckresult.setFont(new Font("Dialog", Font.BOLD, 14));
       tbckresult.setForeground(new Color(255, 0, 51));
       tbckresult.setHorizontalAlignment(SwingConstants.CENTER);
       jPanel8.add(tbckresult, BorderLayout.CENTER);
@@ -511,7 +511,7 @@ public class MainFrame extends JFrame
       jPanel1.setBorder(new TitledBorder("System internal state : "));
       labelState.setBackground(new Color(153, 153, 255));
       labelState.setEditable(false);
-      labelState.setFont(new Font("Courier New", 1, 12));
+      labelState.setFont(new Font("Courier New", Font.BOLD, 12));
       labelState.setForeground(new Color(255, 0, 51));
       labelState.setDisabledTextColor(new Color(0, 0, 153));
       jPanel1.add(labelState, BorderLayout.CENTER);
