@@ -33,7 +33,7 @@ public class AllEdgesInDeep extends TestCriterion{
 			for(int i=0;i<vs.size();i++){
 				Edge v=(Edge)vs.get(i);
 				if(visited.get(v)==null){
-					history.push((HistoryItem) v.getTag());
+					history.push(v.getTag());
 					nodes.push(v.getDest());
 					visited.put(v,v.getTag());
 					found=true;

@@ -49,7 +49,7 @@ public class AllEdgesInLarge extends TestCriterion{
 					// Converts the edge path into its HistoryItem tags, from first edge to last.
 					for(int i=0;i<s.size();i++){
 						Edge tmp=(Edge)s.get(i);
-						hs.push((HistoryItem) tmp.getTag());
+						hs.push(tmp.getTag());
 					}
 					result .add(hs);
 				}

@@ -56,7 +56,7 @@ public class AllInstanceOfUseCase extends TestCriterion{
 					boolean bien=false;
 					for(int i=0;i<s.size();i++){
 						Edge tmp=(Edge)s.get(i);
-						hs.push((HistoryItem) tmp.getTag());
+						hs.push(tmp.getTag());
 						// Removal lets later paths made of labels already covered be dropped.
 						if(tocover.contains(tmp.getTag())){tocover.remove(tmp.getTag());bien=true;}
 					}

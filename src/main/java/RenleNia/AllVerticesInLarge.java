@@ -51,7 +51,7 @@ public class AllVerticesInLarge extends TestCriterion{
 					Stack hs=new Stack();
 					for(int i=0;i<s.size();i++){
 						Edge tmp=(Edge)s.get(i);
-						hs.push((HistoryItem) tmp.getTag());
+						hs.push(tmp.getTag());
 					}
 					result .add(hs);
 				}

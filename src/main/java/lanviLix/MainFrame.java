@@ -111,7 +111,7 @@ public class MainFrame extends JFrame
          UseCase uc = (UseCase)ucs.get(i);
          ArrayList ts = uc.getValidTransitions(k);
          for(int j = 0; j < ts.size(); j++) {
-            transitions.addElement((HistoryItem)ts.get(j));
+            transitions.addElement(ts.get(j));
          }
       }
    }
