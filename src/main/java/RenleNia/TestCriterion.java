@@ -135,11 +135,8 @@ public abstract class TestCriterion {
 	}
 	
 	public void saveToTextFile(String file) throws IOException {
-		java.io.FileWriter fw = new java.io.FileWriter(file);
-		try {
+		try (java.io.FileWriter fw = new java.io.FileWriter(file)) {
 			fw.write(toString());
-		} finally {
-			fw.close();
 		}
 	}
 	

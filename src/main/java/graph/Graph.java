@@ -108,8 +108,7 @@ public class Graph {
      * node; the label is the vertex's list index.
      */
     public void saveToDotFile(String filename) throws IOException {
-        FileWriter fw = new FileWriter(filename);
-        try {
+        try (FileWriter fw = new FileWriter(filename)) {
             Vertex v;
             Edge e;
             fw.write("digraph G {\n");
@@ -129,8 +128,6 @@ public class Graph {
                 fw.write("[label=\"" + e.getTag().toString() + "\"]\n");
             }
             fw.write("}");
-        } finally {
-            fw.close();
         }
     }
 }

@@ -630,10 +630,8 @@ public class MainFrame extends JFrame
    private void jButton18ActionPerformed(ActionEvent evt) {//GEN-FIRST:event_jButton18ActionPerformed
       if(heuristic != null && heuristic.getPartialGraph() != null && saveDotChooser.showSaveDialog(this) == JFileChooser.APPROVE_OPTION) {
        System.out.println("saving : " + saveDotChooser.getSelectedFile().getAbsolutePath());
-       try {
-         try(FileOutputStream file = new FileOutputStream(saveDotChooser.getSelectedFile().getAbsolutePath()); ObjectOutputStream out = new ObjectOutputStream(file)) {
-           out.writeObject(heuristic.getPaths());
-         }
+       try(FileOutputStream file = new FileOutputStream(saveDotChooser.getSelectedFile().getAbsolutePath()); ObjectOutputStream out = new ObjectOutputStream(file)) {
+         out.writeObject(heuristic.getPaths());
        } catch(Exception e) {
          showError(e);
          e.printStackTrace();
